@@ -42,6 +42,14 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
      */
     public String m_DB_ID_Config = "";
     /**
+     * The HOME of Setting_Model.xml; like m_DB_ID_Config it fills its field when m_ASP is "Y".
+     */
+    public String m_HOME_Config = "";
+    /**
+     * The service's optional fifth item, written into the home's Setting.xml as INTERNAL.
+     */
+    public String m_INTERNAL_STR = "N";
+    /**
      * Copied unchanged into the CConfig as m_AP_WSDL and m_Trans_WSDL on OK; the dialog never
      * shows, checks or edits them.
      */
@@ -268,6 +276,7 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
                             cconfig.m_Home_Description=sHome_Description;		
                             cconfig.m_AP_WSDL                   = m_AP_WSDL;
                             cconfig.m_Trans_WSDL                = m_TRANS_WSDL;
+                            cconfig.m_INTERNAL_STR              = m_INTERNAL_STR;
                             // The label is shown before and hidden after fCreate_Home; if the call
                             // throws, the catch hides it again.
                             lblMessage.setVisible(true);
@@ -300,16 +309,16 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
             txtDB_ID.setText(m_DB_ID);
             txtDB_ID.setEditable(false);
         }
-        txtHome_Name.setText(m_Home_Name);
+        txtHome_Name.setText(m_ASP.equals("Y") ? m_HOME_Config : m_Home_Name);
         txtHome_Description.setText(m_Home_Description);
     }                                 
 
     /**
-     * Creates a ProgressBar and drops the reference; this handler runs only through btnTest, which
+     * Creates the progress test dialog CTest2 and drops the reference; this handler runs only through btnTest, which
      * the constructor hides.
      */
     private void btnTestActionPerformed(ActionEvent evt) {                                        
-        new ProgressBar();
+        new CTest2();
     }                                       
 
     /**

@@ -176,7 +176,7 @@ public class dlgMain extends javax.swing.JDialog {
             CConfig cconfig = new CConfig ();
             // The boolean result picks the Success or Failure message. An exception skips both and
             // the closing console line, and is printed and shown instead.
-            boolean bReturn = cconfig.fCreate_Homes();
+            boolean bReturn = cconfig.fCreate_Homes(0);
             if (bReturn)
                 JOptionPane.showMessageDialog(this, "Success");
             else

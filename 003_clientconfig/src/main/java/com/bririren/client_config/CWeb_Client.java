@@ -25,8 +25,9 @@ public class CWeb_Client {
     }
 
     /**
-     * Returns the first four entries of fGetHomeInformation2 as strings. Fewer than four entries,
-     * or a null entry, throws to the caller.
+     * Returns the first four entries of fGetHomeInformation2 as strings, and the fifth, the
+     * INTERNAL flag, where the service sends one. Fewer than four entries, or a null entry, throws
+     * to the caller.
      */
     public String[] fGet_Home_Information() throws Exception {
         String[] sHome = new String[4];
@@ -47,6 +48,10 @@ public class CWeb_Client {
             context.put("com.sun.xml.ws.request.timeout",120000);
 
             List lHome = m_Port.fGetHomeInformation2();
+            if (lHome.size() >= 5) {
+                sHome = new String[5];
+                sHome[4] = lHome.get(4).toString();
+            }
             sHome[0] = lHome.get(0).toString();
             sHome[1] = lHome.get(1).toString();
             sHome[2] = lHome.get(2).toString();

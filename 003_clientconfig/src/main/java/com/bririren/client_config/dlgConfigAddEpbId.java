@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  * This is the first step of adding a configuration. It takes the Transfer and AP WSDL URLs, checks
  * them against the web service, and passes the returned home information on to dlgConfigAdd2.
  */
-public class dlgConfigAdd extends javax.swing.JDialog
+public class dlgConfigAddEpbId extends javax.swing.JDialog
 {  private javax.swing.Timer timer;
     private int count;
     private String m_EPB_ID_Config = "";
@@ -17,7 +17,15 @@ public class dlgConfigAdd extends javax.swing.JDialog
     private String m_Trans_WSDL_Config = "";
     private String m_AP_WSDL_Config = "";
     
-    public dlgConfigAdd(java.awt.Frame parent, boolean modal,
+    /**
+     * A new entry: the empty EPB id loads Setting_Model.xml.
+     */
+    public dlgConfigAddEpbId(java.awt.Frame parent, boolean modal)
+    {
+        this(parent, modal, "", "", "", "");
+    }
+
+    public dlgConfigAddEpbId(java.awt.Frame parent, boolean modal,
     String EPB_ID_Config, String DB_ID_Config,
     String Trans_WSDL_Config, String AP_WSDL_Config)
     {
