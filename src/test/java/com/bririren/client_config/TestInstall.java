@@ -25,10 +25,15 @@ final class TestInstall {
         this.base = base;
     }
 
-    /** Copies install/ into a temporary folder and points the program's globals at it, as Main does. */
+    /**
+     * Copies the shipped part of install/ into a temporary folder and points the program's globals
+     * at it, as Main does.
+     */
     static TestInstall create() throws IOException {
         Path base = Files.createTempDirectory("install");
-        copy(Path.of("install"), base);
+        for (String shipped : new String[] { "EPB.xml", "DB_TYPE.xml", "MODEL" }) {
+            copy(Path.of("install", shipped), base.resolve(shipped));
+        }
         CGlobal.m_BASE_PATH = base + "/";
         CGlobal.m_LOG_PATH = base + "/Tools/Log/";
         CGlobal.m_OS_TYPE = CSystem.getOS_TYPE();

@@ -314,8 +314,8 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
     }                                 
 
     /**
-     * Creates the progress test dialog CTest2 and drops the reference; this handler runs only through btnTest, which
-     * the constructor hides.
+     * Creates the progress test dialog CTest2 and drops the reference; this handler runs only
+     * through btnTest, which the constructor hides.
      */
     private void btnTestActionPerformed(ActionEvent evt) {                                        
         new CTest2();
