@@ -2,17 +2,22 @@ package com.bririren.client_config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** The older main dialog, dlgMain. */
 class DlgMainTest {
+
+    @AfterEach
+    void close() throws Exception {
+        Gui.closeAll();
+    }
 
     @Test
     void opensAddAndDeleteHomeAndRefusesReinstallOutsidePostgresql() throws Exception {
         TestInstall.create();
         dlgMain main = new dlgMain(null, false);
         Gui.show(main);
-        Gui.window(dlgMain.class);
 
         Gui.click(Gui.button(main, "Add Home"));
         dlgConfigAdd add = Gui.window(dlgConfigAdd.class);
@@ -25,6 +30,5 @@ class DlgMainTest {
         CGlobal.m_DB_TYPE = 1;
         assertEquals("This is not PostgreSQL Version", Gui.clickForMessage(Gui.button(main, "ReInstall PostgreSQL")));
         CGlobal.m_DB_TYPE = 0;
-        main.dispose();
     }
 }

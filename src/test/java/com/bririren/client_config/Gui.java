@@ -1,8 +1,13 @@
 package com.bririren.client_config;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -14,14 +19,30 @@ import javax.swing.SwingUtilities;
 /** Finds and drives the program's windows as a user would. */
 final class Gui {
 
+    /** The windows whose opening has been dispatched, or that showed before this class was used. */
+    private static final Set<Window> opened = ConcurrentHashMap.newKeySet();
+
+    static {
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED) {
+                opened.add((Window) e.getSource());
+            }
+        }, AWTEvent.WINDOW_EVENT_MASK);
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                opened.add(w);
+            }
+        }
+    }
+
     private Gui() {
     }
 
-    /** Waits for a showing window of the given type, and for the events of its opening. */
+    /** Waits for a showing window of the given type, and for the handling of its opening. */
     static <T extends Window> T window(Class<T> type) throws Exception {
         for (int i = 0; i < 400; i++) {
             for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
+                if (type.isInstance(w) && w.isShowing() && opened.contains(w)) {
                     SwingUtilities.invokeAndWait(() -> { });
                     return type.cast(w);
                 }
@@ -54,9 +75,26 @@ final class Gui {
         return find(root, JTextField.class, f -> name.equals(f.getName()));
     }
 
-    /** Shows the window from the event thread, where a modal one blocks without holding the test. */
-    static void show(Window window) {
+    /**
+     * Shows the window from the event thread, where a modal one blocks without holding the test,
+     * and waits for it and the events of its opening.
+     */
+    static <T extends Window> T show(T window) throws Exception {
         SwingUtilities.invokeLater(() -> window.setVisible(true));
+        for (int i = 0; i < 400 && !opened.contains(window); i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        return window;
+    }
+
+    /** Closes every window that a test left open. */
+    static void closeAll() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
     }
 
     /** Clicks from the event thread, where a modal window that it opens blocks without holding the test. */

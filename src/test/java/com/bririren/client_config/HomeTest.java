@@ -48,6 +48,7 @@ class HomeTest {
 
     @AfterEach
     void dropDatabases() throws Exception {
+        Gui.closeAll();
         if (CGlobal.m_Conn != null) {
             CGlobal.m_Conn.close();
             CGlobal.m_Conn = null;
@@ -138,7 +139,6 @@ class HomeTest {
         dlgConfigAdd2 dialog = new dlgConfigAdd2(null, false);
         dialog.m_ASP = "Y";
         Gui.show(dialog);
-        Gui.window(dlgConfigAdd2.class);
 
         assertEquals("DB_ID is empty,please contact administrator", Gui.clickForMessage(Gui.button(dialog, "OK")));
         Gui.field(dialog, "txtDB_ID").setText("DB001");
@@ -147,7 +147,6 @@ class HomeTest {
         assertEquals("URL error or DB_ID Setting error!", Gui.clickForMessage(Gui.button(dialog, "OK")));
         CGlobal.m_cweb_client.m_AP_URL = shop + "/EPB_AP_EPB/EPB_AP?wsdl";
         assertEquals("Home name exist", Gui.clickForMessage(Gui.button(dialog, "OK")));
-        dialog.dispose();
     }
 
     @Test
@@ -155,12 +154,10 @@ class HomeTest {
         new CEPB_XML().fCreate_Home(CGlobal.m_BASE_PATH + "EPB.xml", "Shop1", "Shop one");
         dlgConfigDelete dialog = new dlgConfigDelete(null, false);
         Gui.show(dialog);
-        Gui.window(dlgConfigDelete.class);
         JTable table = Gui.find(dialog, JTable.class, t -> true);
         assertEquals(1, table.getRowCount());
         assertEquals("Shop1", table.getValueAt(0, 0));
         assertEquals("Shopone", table.getValueAt(0, 1));
         assertEquals("Please select a home", Gui.clickForMessage(Gui.button(dialog, "Delete")));
-        dialog.dispose();
     }
 }

@@ -29,16 +29,14 @@ class ProxyTest {
 
     @AfterEach
     void tearDown() throws Exception {
+        Gui.closeAll();
         Files.deleteIfExists(network);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
 
     private dlgProxy open() throws Exception {
-        dlgProxy dialog = new dlgProxy(null, false);
-        Gui.show(dialog);
-        Gui.window(dlgProxy.class);
-        return dialog;
+        return Gui.show(new dlgProxy(null, false));
     }
 
     private static String ok(dlgProxy dialog, boolean proxy, String host, String port) throws Exception {
@@ -64,8 +62,6 @@ class ProxyTest {
 
         assertEquals("OK", ok(again, false, "proxy.test", "3128"));
         assertNull(System.getProperty("http.proxyHost"));
-        dialog.dispose();
-        again.dispose();
     }
 
     @Test
@@ -74,6 +70,5 @@ class ProxyTest {
         assertEquals("Please input Http Proxy Host", ok(dialog, true, "  ", "3128"));
         assertEquals("Please input Http Proxy Port", ok(dialog, true, "proxy.test", ""));
         assertFalse(Files.exists(network));
-        dialog.dispose();
     }
 }

@@ -3,9 +3,15 @@ package com.bririren.client_config;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class StartTest {
+
+    @AfterEach
+    void close() throws Exception {
+        Gui.closeAll();
+    }
 
     @Test
     void startReadsDbTypeAndProxyFromTheInstallationThenOpensHomeConfig() throws Exception {
@@ -30,14 +36,9 @@ class StartTest {
         TestInstall.create();
         JFrameMain frame = new JFrameMain();
         Gui.show(frame);
-        Gui.window(JFrameMain.class);
-        try {
-            assertEquals("This function is only for Windows OS",
-                    Gui.clickForMessage(Gui.button(frame, "ReInstall PostgreSQL")));
-            assertEquals("This function is only for Windows OS",
-                    Gui.clickForMessage(Gui.button(frame, "ReInstall Oracle")));
-        } finally {
-            frame.dispose();
-        }
+        assertEquals("This function is only for Windows OS",
+                Gui.clickForMessage(Gui.button(frame, "ReInstall PostgreSQL")));
+        assertEquals("This function is only for Windows OS",
+                Gui.clickForMessage(Gui.button(frame, "ReInstall Oracle")));
     }
 }

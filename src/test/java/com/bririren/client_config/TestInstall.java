@@ -36,7 +36,6 @@ final class TestInstall {
         }
         CGlobal.m_BASE_PATH = base + "/";
         CGlobal.m_LOG_PATH = base + "/Tools/Log/";
-        CGlobal.m_OS_TYPE = CSystem.getOS_TYPE();
         CGlobal.m_DB_TYPE = 0;
         CGlobal.m_App_Type = "";
         return new TestInstall(base);

@@ -11,6 +11,7 @@ import java.util.List;
 import javax.xml.ws.Endpoint;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +31,11 @@ class WebClientTest {
     @AfterAll
     static void stopServices() {
         started.forEach(Endpoint::stop);
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        Gui.closeAll();
     }
 
     private static CWeb_Client client(String trans, String ap) {
@@ -55,7 +61,6 @@ class WebClientTest {
         TestInstall.create();
         dlgConfigAddEpbId dialog = new dlgConfigAddEpbId(null, false);
         Gui.show(dialog);
-        Gui.window(dlgConfigAddEpbId.class);
         Gui.field(dialog, "txtTrans_WSDL").setText(trans);
         Gui.field(dialog, "txtAP_WSDL").setText(ap);
         return dialog;
@@ -72,8 +77,6 @@ class WebClientTest {
         assertEquals("Shop1", Gui.field(second, "txtHome_Name").getText());
         assertEquals("Shop one", Gui.field(second, "txtHome_Description").getText());
         assertEquals("Y", second.m_INTERNAL_STR);
-        Gui.click(Gui.button(second, "Cancel"));
-        dialog.dispose();
     }
 
     @Test
@@ -92,7 +95,6 @@ class WebClientTest {
         Gui.field(dialog, "txtTrans_WSDL").setText(empty.m_TRANS_URL);
         assertEquals("Please contact administrator,set home information in webservice",
                 Gui.clickForMessage(Gui.button(dialog, "OK")));
-        dialog.dispose();
     }
 
     @Test
@@ -105,15 +107,12 @@ class WebClientTest {
                     + urls.m_AP_URL + "</EPB_URL><DB_ID>DB777</DB_ID><HOME>Branch7</HOME></SETTING>");
             dlgConfigAddEpbId dialog = new dlgConfigAddEpbId(null, false);
             Gui.show(dialog);
-            Gui.window(dlgConfigAddEpbId.class);
             Gui.click(Gui.button(dialog, "OK"));
             dlgConfigAdd2 second = Gui.window(dlgConfigAdd2.class);
             assertEquals("DB777", Gui.field(second, "txtDB_ID").getText());
             assertTrue(Gui.field(second, "txtDB_ID").isEditable());
             assertEquals("Branch7", Gui.field(second, "txtHome_Name").getText());
             assertEquals("N", second.m_INTERNAL_STR);
-            Gui.click(Gui.button(second, "Cancel"));
-            dialog.dispose();
         } finally {
             asp.forEach(Endpoint::stop);
         }

@@ -14,7 +14,7 @@ public class CGlobal {
 	public static String m_LOG_PATH = "";
 	public static String m_App_Type = "";
 	public static int m_DB_TYPE = 0;
-	public static int m_OS_TYPE = 0;
+	public static int m_OS_TYPE = CSystem.getOS_TYPE();
 	public static boolean m_ReInstalling = false;
 	public static CWeb_Client m_cweb_client = null;
 
