@@ -9,11 +9,8 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JTable;
-import javax.xml.ws.Endpoint;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -24,20 +21,19 @@ import org.junit.jupiter.api.Test;
 /** Add Home and Delete Home on PostgreSQL, through CConfig as the dialogs call it. */
 class HomeTest {
 
-    private static final List<Endpoint> started = new ArrayList<>();
     private static String shop;
     private static String otherDbId;
     private TestInstall install;
 
     @BeforeAll
     static void startServices() throws Exception {
-        shop = TestInstall.services(started, "Shop1", "Shop one", "N", "DB001");
-        otherDbId = TestInstall.services(started, "Shop1", "Shop one", "N", "DB002");
+        shop = TestInstall.services("Shop1", "Shop one", "N", "DB001");
+        otherDbId = TestInstall.services("Shop1", "Shop one", "N", "DB002");
     }
 
     @AfterAll
     static void stopServices() {
-        started.forEach(Endpoint::stop);
+        TestInstall.stopServices();
     }
 
     @BeforeEach

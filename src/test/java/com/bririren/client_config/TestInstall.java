@@ -64,14 +64,22 @@ final class TestInstall {
         return Files.readString(base.resolve(file));
     }
 
+    private static final List<Endpoint> started = new ArrayList<>();
+
     /** The Transfer and AP stand-ins on a free loopback port for the given home information. */
-    static String services(List<Endpoint> started, String... home) throws IOException {
+    static String services(String... home) throws IOException {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         started.addAll(EpbWebServices.start(port, new ArrayList<>(Arrays.asList(home))));
         return "http://127.0.0.1:" + port;
+    }
+
+    /** Stops every stand-in that services started. */
+    static void stopServices() {
+        started.forEach(Endpoint::stop);
+        started.clear();
     }
 
     record Run(String exit, String output) {
@@ -83,7 +91,9 @@ final class TestInstall {
      */
     Run run(String mainClass, String... args) throws Exception {
         Path classes = Path.of(CSetting.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        copy(classes, base.resolve("Tools/classes"));
+        if (!Files.exists(base.resolve("Tools/classes"))) {
+            copy(classes, base.resolve("Tools/classes"));
+        }
         String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         List<String> entries = new ArrayList<>(List.of(base.resolve("Tools/classes").toString()));
         for (String entry : classPath.split(File.pathSeparator)) {

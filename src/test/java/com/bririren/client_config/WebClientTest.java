@@ -5,10 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.xml.ws.Endpoint;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -18,19 +15,18 @@ import org.junit.jupiter.api.Test;
 /** Add Home's first step against the stand-in Transfer and AP services. */
 class WebClientTest {
 
-    private static final List<Endpoint> started = new ArrayList<>();
     private static String shop;
     private static String noHome;
 
     @BeforeAll
     static void startServices() throws Exception {
-        shop = TestInstall.services(started, "Shop1", "Shop one", "N", "DB001", "Y");
-        noHome = TestInstall.services(started, "", "", "N", "DB009");
+        shop = TestInstall.services("Shop1", "Shop one", "N", "DB001", "Y");
+        noHome = TestInstall.services("", "", "N", "DB009");
     }
 
     @AfterAll
     static void stopServices() {
-        started.forEach(Endpoint::stop);
+        TestInstall.stopServices();
     }
 
     @AfterEach
@@ -99,22 +95,17 @@ class WebClientTest {
 
     @Test
     void anAspHomeTakesDbIdAndNameFromSettingModel() throws Exception {
-        List<Endpoint> asp = new ArrayList<>();
-        CWeb_Client urls = client(TestInstall.services(asp, "Shop1", "Shop one", "Y", "DB001"), shop);
-        try {
-            TestInstall install = TestInstall.create();
-            install.write("Setting_Model.xml", "<SETTING><TRANS_URL>" + urls.m_TRANS_URL + "</TRANS_URL><EPB_URL>"
-                    + urls.m_AP_URL + "</EPB_URL><DB_ID>DB777</DB_ID><HOME>Branch7</HOME></SETTING>");
-            dlgConfigAddEpbId dialog = new dlgConfigAddEpbId(null, false);
-            Gui.show(dialog);
-            Gui.click(Gui.button(dialog, "OK"));
-            dlgConfigAdd2 second = Gui.window(dlgConfigAdd2.class);
-            assertEquals("DB777", Gui.field(second, "txtDB_ID").getText());
-            assertTrue(Gui.field(second, "txtDB_ID").isEditable());
-            assertEquals("Branch7", Gui.field(second, "txtHome_Name").getText());
-            assertEquals("N", second.m_INTERNAL_STR);
-        } finally {
-            asp.forEach(Endpoint::stop);
-        }
+        CWeb_Client urls = client(TestInstall.services("Shop1", "Shop one", "Y", "DB001"), shop);
+        TestInstall install = TestInstall.create();
+        install.write("Setting_Model.xml", "<SETTING><TRANS_URL>" + urls.m_TRANS_URL + "</TRANS_URL><EPB_URL>"
+                + urls.m_AP_URL + "</EPB_URL><DB_ID>DB777</DB_ID><HOME>Branch7</HOME></SETTING>");
+        dlgConfigAddEpbId dialog = new dlgConfigAddEpbId(null, false);
+        Gui.show(dialog);
+        Gui.click(Gui.button(dialog, "OK"));
+        dlgConfigAdd2 second = Gui.window(dlgConfigAdd2.class);
+        assertEquals("DB777", Gui.field(second, "txtDB_ID").getText());
+        assertTrue(Gui.field(second, "txtDB_ID").isEditable());
+        assertEquals("Branch7", Gui.field(second, "txtHome_Name").getText());
+        assertEquals("N", second.m_INTERNAL_STR);
     }
 }
