@@ -6,11 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import java.awt.Graphics;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicLabelUI;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -18,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Add Home and Delete Home on PostgreSQL, through CConfig as the dialogs call it. */
+/** Add Home and Delete Home on PostgreSQL, through CConfig as the dialogs call it, in a folder with a space. */
 class HomeTest {
 
     private static String shop;
@@ -38,7 +47,7 @@ class HomeTest {
 
     @BeforeEach
     void setUp() throws Exception {
-        install = TestInstall.create();
+        install = TestInstall.create("install folder ");
         dropDatabases();
     }
 
@@ -79,7 +88,11 @@ class HomeTest {
     void addHomeCopiesModelWritesSettingCreatesAndPatchesTheDatabaseAndListsIt() throws Exception {
         assertTrue(config("HomeTestAdd").fCreate_Home());
 
-        assertTrue(Files.exists(install.base.resolve("HomeTestAdd/Data/Script/RUN_SCRIPT.command")));
+        Set<PosixFilePermission> script = Files.getPosixFilePermissions(
+                install.base.resolve("HomeTestAdd/Data/Script/RUN_SCRIPT.command"));
+        assertTrue(script.contains(PosixFilePermission.OWNER_EXECUTE), script.toString());
+        assertFalse(script.contains(PosixFilePermission.OTHERS_WRITE), script.toString());
+        assertFalse(script.contains(PosixFilePermission.OTHERS_EXECUTE), script.toString());
         String setting = install.read("HomeTestAdd/Setting.xml");
         for (String element : new String[] { "<HOME>HomeTestAdd</HOME>", "<DB_ID>DB001</DB_ID>",
                 "<TRANS_URL>" + shop + "/EPB_TRANS_EPB/EPB_TRANS?wsdl</TRANS_URL>",
@@ -99,8 +112,9 @@ class HomeTest {
     }
 
     @Test
-    void deleteHomeDropsTheDatabaseTheFolderAndTheEntry() throws Exception {
+    void deleteHomeDropsTheDatabaseTheFolderAndEachEntry() throws Exception {
         config("HomeTestDrop").fCreate_Home();
+        new CEPB_XML().fCreate_Home(CGlobal.m_BASE_PATH + "EPB.xml", "HomeTestDrop", "Shop one");
         CConfig cconfig = new CConfig();
         cconfig.m_Home_Name = "HomeTestDrop";
 
@@ -127,7 +141,8 @@ class HomeTest {
     }
 
     @Test
-    void secondStepRefusesEmptyFieldsADbIdTheServicesAnswerDifferentlyAndAKnownName() throws Exception {
+    void secondStepRefusesEmptyFieldsADbIdTheServicesAnswerDifferentlyAndAKnownNameThenShowsItsWaitMessage()
+            throws Exception {
         new CEPB_XML().fCreate_Home(CGlobal.m_BASE_PATH + "EPB.xml", "Shop1", "Shop one");
         CGlobal.m_cweb_client = new CWeb_Client();
         CGlobal.m_cweb_client.m_TRANS_URL = shop + "/EPB_TRANS_EPB/EPB_TRANS?wsdl";
@@ -143,6 +158,19 @@ class HomeTest {
         assertEquals("URL error or DB_ID Setting error!", Gui.clickForMessage(Gui.button(dialog, "OK")));
         CGlobal.m_cweb_client.m_AP_URL = shop + "/EPB_AP_EPB/EPB_AP?wsdl";
         assertEquals("Home name exist", Gui.clickForMessage(Gui.button(dialog, "OK")));
+
+        AtomicBoolean waitMessagePainted = new AtomicBoolean();
+        JLabel waitMessage = Gui.find(dialog, JLabel.class, l -> "lblMessage".equals(l.getName()));
+        SwingUtilities.invokeAndWait(() -> waitMessage.setUI(new BasicLabelUI() {
+            @Override
+            public void paint(Graphics g, JComponent c) {
+                waitMessagePainted.set(true);
+                super.paint(g, c);
+            }
+        }));
+        Gui.field(dialog, "txtHome_Name").setText("HomeTestAdd");
+        assertEquals("Success", Gui.clickForMessage(Gui.button(dialog, "OK")));
+        assertTrue(waitMessagePainted.get());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class MainProbe {
             }
         }
         System.out.println("DB_TYPE=" + CGlobal.m_DB_TYPE + " http.proxyHost=" + System.getProperty("http.proxyHost")
-                + " http.proxyPort=" + System.getProperty("http.proxyPort"));
+                + " http.proxyPort=" + System.getProperty("http.proxyPort") + " " + ProxyTest.credentials());
         JButton cancel = Gui.button(window, "Cancel");
         if (cancel == null) {
             System.exit(0);

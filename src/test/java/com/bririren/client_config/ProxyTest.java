@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.Authenticator;
+import java.net.Authenticator.RequestorType;
+import java.net.PasswordAuthentication;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -33,6 +37,18 @@ class ProxyTest {
         Files.deleteIfExists(network);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        Authenticator.setDefault(null);
+    }
+
+    /** Who the default authenticator answers a proxy's and a server's challenge as. */
+    static String credentials() throws Exception {
+        StringBuilder answers = new StringBuilder();
+        for (RequestorType type : RequestorType.values()) {
+            PasswordAuthentication answer = Authenticator.requestPasswordAuthentication("wsdl.test", null, 80, "http",
+                    "", "basic", new URL("http://wsdl.test/"), type);
+            answers.append(type).append('=').append(answer == null ? null : answer.getUserName()).append(' ');
+        }
+        return answers.toString().trim();
     }
 
     private dlgProxy open() throws Exception {
@@ -62,6 +78,18 @@ class ProxyTest {
 
         assertEquals("OK", ok(again, false, "proxy.test", "3128"));
         assertNull(System.getProperty("http.proxyHost"));
+    }
+
+    @Test
+    void savingKeepsTheFtpProxyAndCredentialsWhichAnswerOnlyTheProxy() throws Exception {
+        String kept = "<FTP_PROXYHOST>ftp.test</FTP_PROXYHOST><FTP_PROXYPORT>21</FTP_PROXYPORT>"
+                + "<PROXY_USER>user</PROXY_USER><PROXY_PASSWORD>secret</PROXY_PASSWORD>";
+        Files.writeString(network, "<SETTING><PROXY_FLG>N</PROXY_FLG><HTTP_PROXYHOST/><HTTP_PROXYPORT/>" + kept + "</SETTING>");
+
+        assertEquals("OK", ok(open(), true, "proxy.test", "3128"));
+
+        assertTrue(Files.readString(network).replaceAll("\\s", "").contains(kept), Files.readString(network));
+        assertEquals("PROXY=user SERVER=null", credentials());
     }
 
     @Test

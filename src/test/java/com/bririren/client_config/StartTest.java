@@ -15,10 +15,11 @@ class StartTest {
 
     @Test
     void startReadsDbTypeAndProxyFromTheInstallationThenOpensHomeConfig() throws Exception {
-        TestInstall install = TestInstall.create();
+        TestInstall install = TestInstall.create("install folder ");
         install.write("DB_TYPE.xml", "<SETTING><DB_TYPE>1</DB_TYPE></SETTING>");
         install.write("NETWORK.xml", "<SETTING><PROXY_FLG>Y</PROXY_FLG><HTTP_PROXYHOST>proxy.test</HTTP_PROXYHOST>"
-                + "<HTTP_PROXYPORT>3128</HTTP_PROXYPORT></SETTING>");
+                + "<HTTP_PROXYPORT>3128</HTTP_PROXYPORT><FTP_PROXYHOST/><FTP_PROXYPORT/>"
+                + "<PROXY_USER>user</PROXY_USER><PROXY_PASSWORD>secret</PROXY_PASSWORD></SETTING>");
 
         TestInstall.Run run = install.run(MainProbe.class.getName(), JFrameMain.class.getName());
 
@@ -27,7 +28,8 @@ class StartTest {
                 "ReInstall Oracle", "Exit" }) {
             assertTrue(run.output().contains("[" + button + "]"), button);
         }
-        assertTrue(run.output().contains("DB_TYPE=1 http.proxyHost=proxy.test http.proxyPort=3128"), run.output());
+        assertTrue(run.output().contains("DB_TYPE=1 http.proxyHost=proxy.test http.proxyPort=3128 PROXY=user SERVER=null"),
+                run.output());
         assertEquals("0", run.exit());
     }
 

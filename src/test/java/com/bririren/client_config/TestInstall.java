@@ -30,7 +30,12 @@ final class TestInstall {
      * at it, as Main does.
      */
     static TestInstall create() throws IOException {
-        Path base = Files.createTempDirectory("install");
+        return create("install");
+    }
+
+    /** The same in a folder whose name starts with the given prefix, such as one with a space. */
+    static TestInstall create(String prefix) throws IOException {
+        Path base = Files.createTempDirectory(prefix);
         for (String shipped : new String[] { "EPB.xml", "DB_TYPE.xml", "MODEL" }) {
             copy(Path.of("install", shipped), base.resolve(shipped));
         }

@@ -54,14 +54,15 @@ class UpdateManagerTest {
                 + "--\\\n"
                 + "INSERT INTO t_rules VALUES (pg_temp.f_rules(), 'b');\n"
                 + "INSERT INTO t_rules VALUES ('not a number', 'c');\n"
-                + "INSERT INTO t_rules VALUES (3, 'd');\n"));
+                + "INSERT INTO t_rules VALUES (3, 'd');\n"
+                + "INSERT INTO t_rules VALUES (4, 'e;f');\n"));
 
         ResultSet rows = conn.createStatement().executeQuery("select n || s from t_rules order by n");
         StringBuilder seen = new StringBuilder();
         while (rows.next()) {
             seen.append(rows.getString(1)).append(' ');
         }
-        assertEquals("1a 2b 3d ", seen.toString());
+        assertEquals("1a 2b 3d 4e;f ", seen.toString());
     }
 
     @Test

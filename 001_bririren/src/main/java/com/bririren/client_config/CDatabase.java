@@ -14,6 +14,8 @@ public class CDatabase {
 	       	String sSQL = "insert into EP_COUNTRY (REC_KEY,TIME_STAMP,COUNTRY_ID,NAME,REMARK,CREATE_DATE,CREATE_USER_ID,LASTUPDATE,LASTUPDATE_USER_ID) values (3900443,'17:20090416 02:25:09','','','','2009-04-16 02:23:41','Admin','2009-04-16 02:23:41','Admin')";
 	       	int iCount = dd.fExcuteSQLEx(conn1, sSQL);
 	       	System.out.println("iCount = "+iCount);
+	       	conn1.commit();
+	       	conn1.close();
 		}   
 		catch(Exception ex) {
 			String sMessage = ex.toString();

@@ -35,7 +35,7 @@ public class CFileFunction {
             // Only the immediate entries are counted, and anything that is not a plain file, such
             // as a subdirectory, adds to iDirectoryCount.
             File[] ff = f.listFiles();
-            int iCount=ff.length;
+            int iCount=ff==null ? 0 : ff.length;
             
             for (int i=0;i<iCount;i++)
             {
@@ -86,7 +86,7 @@ public class CFileFunction {
         else
         {
             File[] ff = f.listFiles();
-            int iCount=ff.length;
+            int iCount=ff==null ? 0 : ff.length;
             
             for (int i=0;i<iCount;i++)
             {
@@ -156,8 +156,8 @@ public class CFileFunction {
         
         String sFileFrom=sPathFrom;
         String sFileTo=sPathTo;
-        // Gives the target directory the source directory's modified time before any files are
-        // written into it.
+        // Gives the target directory the source directory's modified time, and again once its
+        // files are written into it.
         fSetModifyTime(sFileFrom,sFileTo);
 
         File[] file = (new File(sPathFrom)).listFiles();
@@ -165,19 +165,19 @@ public class CFileFunction {
         {
             if (file[i].isFile()) 
             {
-                FileInputStream input = new FileInputStream(file[i]);
-                FileOutputStream output = new FileOutputStream(sPathTo + "/"+ file[i].getName());
-                // The buffer holds 5120 bytes. read returns how many bytes it filled, and -1 at
-                // end of stream ends the loop.
-                byte[] b = new byte[1024 * 5];
-                int len;
-                while ((len = input.read(b)) != -1) 
+                try (FileInputStream input = new FileInputStream(file[i]);
+                        FileOutputStream output = new FileOutputStream(sPathTo + "/"+ file[i].getName()))
                 {
-                    output.write(b, 0, len);
+                    // The buffer holds 5120 bytes. read returns how many bytes it filled, and -1 at
+                    // end of stream ends the loop. Both streams are closed on every path.
+                    byte[] b = new byte[1024 * 5];
+                    int len;
+                    while ((len = input.read(b)) != -1) 
+                    {
+                        output.write(b, 0, len);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 
                 // The timestamp is copied only after both streams are closed, once no further
                 // writes will touch the file.
@@ -195,6 +195,7 @@ public class CFileFunction {
                 }
             }
         }
+        fSetModifyTime(sPathFrom,sPathTo);
         return true;
     }
     
@@ -222,8 +223,8 @@ public class CFileFunction {
         return flag;
     }
     /**
-     * Returns true whenever the path is an existing plain file at call time, and false for a
-     * directory or a missing path.
+     * Returns whether an existing plain file was deleted, and false for a directory or a missing
+     * path.
      */
     public boolean fDeleteFile(String fileName)
     {
@@ -231,8 +232,7 @@ public class CFileFunction {
         if (file.isFile() && file.exists()) 
         {
             System.out.println("Deleting "+fileName);
-            file.delete();
-            return true;
+            return file.delete();
         } 
         else
         {

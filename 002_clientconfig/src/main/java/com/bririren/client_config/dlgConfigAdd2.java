@@ -277,9 +277,12 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
                             cconfig.m_AP_WSDL                   = m_AP_WSDL;
                             cconfig.m_Trans_WSDL                = m_TRANS_WSDL;
                             cconfig.m_INTERNAL_STR              = m_INTERNAL_STR;
-                            // The label is shown before and hidden after fCreate_Home; if the call
-                            // throws, the catch hides it again.
+                            // The label is shown, laid out and painted at once because fCreate_Home
+                            // holds the event thread, before the call and hidden after it; if the
+                            // call throws, the catch hides it again.
                             lblMessage.setVisible(true);
+                            validate();
+                            lblMessage.paintImmediately(lblMessage.getVisibleRect());
                             cconfig.fCreate_Home();  
                             lblMessage.setVisible(false);
                             JOptionPane.showMessageDialog(this, "Success");

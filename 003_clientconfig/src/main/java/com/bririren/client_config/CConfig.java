@@ -304,7 +304,8 @@ public class CConfig {
             CRunCMD.fRun(sCmd_Param);
             break;
           case 1://MAC OSX
-            sCMD = CGlobal.m_BASE_PATH + sHome_Name + "/Data/Script/RUN_SCRIPT.command ";
+            // Quoted, so that the shell keeps a path with spaces as one word.
+            sCMD = "\"" + CGlobal.m_BASE_PATH + sHome_Name + "/Data/Script/RUN_SCRIPT.command\" ";
             sParam = sHome_Name;
             sCmd_Param = sCMD + sParam;
             System.out.println(sCmd_Param);
@@ -344,6 +345,8 @@ public class CConfig {
       if (rst.next()) {
         ver_num = rst.getInt("EP_VER_NUM");
       }
+      rst.close();
+      stmt.close();
       
       String sScriptFile;
       CUpdateManager cupdatemanager = new CUpdateManager();

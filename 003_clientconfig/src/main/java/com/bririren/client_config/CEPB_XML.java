@@ -165,7 +165,8 @@ public class CEPB_XML
            document.normalize(); 
 
            NodeList nodeList_Home=document.getElementsByTagName("HOME");
-           for(int i=0;i<nodeList_Home.getLength();i++)
+           // Walks from the end, because the live list shifts down at each removal.
+           for(int i=nodeList_Home.getLength()-1;i>=0;i--)
            {
                String sHome_Name_XML=((Element)nodeList_Home.item(i)).getElementsByTagName("NAME").item(0).getFirstChild().getNodeValue();
                sHome_Name_XML = sHome_Name_XML.replaceAll(" ","").replaceAll("\r", "").replaceAll("\n", "");

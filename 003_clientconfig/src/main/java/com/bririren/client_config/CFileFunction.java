@@ -8,7 +8,7 @@ public class CFileFunction {
 
 	/**
 	 * Counts only the direct entries of sPath. iType 0 gives directories, 1 gives files, 2 gives
-	 * both, and any other value gives 0. A path that is a file counts as empty.
+	 * both, and any other value gives 0. A path that is a file or can't be listed counts as empty.
 	 */
 	public int fFileCount(String sPath, int iType) throws Exception {
 		int iFileCount = 0;
@@ -16,7 +16,7 @@ public class CFileFunction {
 		File f = new File(sPath);
 		if (!f.isFile()) {
 			File[] ff = f.listFiles();
-			int iCount = ff.length;
+			int iCount = ff == null ? 0 : ff.length;
 			for (int i = 0; i < iCount; i++) {
 				if (ff[i].isFile()) {
 					iFileCount++;
@@ -46,7 +46,7 @@ public class CFileFunction {
 		File f = new File(sPath);
 		if (!f.isFile()) {
 			File[] ff = f.listFiles();
-			int iCount = ff.length;
+			int iCount = ff == null ? 0 : ff.length;
 			for (int i = 0; i < iCount; i++) {
 				if (ff[i].isFile()) {
 					iFileCount++;
@@ -93,10 +93,9 @@ public class CFileFunction {
 					}
 				}
 			}
-			// With ownerOnly false, execute, write and read are granted to every user, not just
-			// the owner.
-			fileTo.setExecutable(true, false);
-			fileTo.setWritable(true, false);
+			// Execute and write are granted to the owner; read, with ownerOnly false, to every user.
+			fileTo.setExecutable(true, true);
+			fileTo.setWritable(true, true);
 			fileTo.setReadable(true, false);
 			return true;
 
@@ -116,7 +115,8 @@ public class CFileFunction {
 	public boolean fCopyPathFile(String sPathFrom, String sPathTo) throws Exception // 复制文件夹
 	{
 		File filePathTo = new File(sPathTo);
-		// The target folder must exist before its timestamp can be set below.
+		// The target folder must exist before its timestamp can be set below; it is set again once
+		// its files are written.
 		filePathTo.mkdirs();
 
 		String sFileFrom = sPathFrom;
@@ -127,17 +127,17 @@ public class CFileFunction {
 		File[] file = (new File(sPathFrom)).listFiles();
 		for (int i = 0; i < file.length; i++) {
 			if (file[i].isFile()) {
-				FileInputStream input = new FileInputStream(file[i]);
-				// An existing target file is truncated and overwritten.
-				FileOutputStream output = new FileOutputStream(sPathTo + "/" + (file[i].getName()));
-				byte[] b = new byte[1024 * 5];
-				int len;
-				while ((len = input.read(b)) != -1) {
-					output.write(b, 0, len);
+				// An existing target file is truncated and overwritten. Both streams are closed on
+				// every path.
+				try (FileInputStream input = new FileInputStream(file[i]);
+						FileOutputStream output = new FileOutputStream(sPathTo + "/" + (file[i].getName()))) {
+					byte[] b = new byte[1024 * 5];
+					int len;
+					while ((len = input.read(b)) != -1) {
+						output.write(b, 0, len);
+					}
+					output.flush();
 				}
-				output.flush();
-				output.close();
-				input.close();
 
 				// The timestamp is copied only after the streams are closed, because writing would
 				// otherwise leave the copy with the current time.
@@ -157,7 +157,7 @@ public class CFileFunction {
 			}
 
 		}
-		return true;
+		return fSetModifyTime(sPathFrom, sPathTo);
 	}
 
 	/**
@@ -184,8 +184,7 @@ public class CFileFunction {
 		File file = new File(fileName);
 		if (file.isFile() && file.exists()) {
 			System.out.println("Deleting " + fileName);
-			file.delete();
-			return true;
+			return file.delete();
 		} else {
 			System.out.println("delete " + fileName + " fail！");
 			return false;

@@ -158,7 +158,7 @@ public class CSetting {
 } 	
 	
 	/**
-	 * Turns the URL of this class file into a file path. For
+	 * Turns the URL of this class file into a file path, with escapes such as %20 decoded. For
 	 * file:/C:/app/classes/com/bririren/client_config/CSetting.class the text after the first slash
 	 * contains a colon, so C:/app/classes/... is kept. For file:/opt/app/classes/... the leading
 	 * slash is put back.
@@ -170,7 +170,7 @@ public class CSetting {
         String strClassFileName = strClassName.substring(strClassName.lastIndexOf(".") + 1, strClassName.length());
         URL url = null;
         url = CSetting.class.getResource(strClassFileName + ".class");
-        String strURL = url.toString();
+        String strURL = url.toURI().getSchemeSpecificPart();
         strURL = strURL.substring(strURL.indexOf('/') + 1);        
         boolean isWin = false;
         int index = strURL.indexOf(":");

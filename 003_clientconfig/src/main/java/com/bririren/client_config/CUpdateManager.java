@@ -14,10 +14,12 @@ public class CUpdateManager {
 
     public static boolean fRunSQL(Connection conn, String sFileName) throws Exception {
         String sMessage = "";
+        FileReader fileReader = null;
+        BufferedReader bufferReader = null;
 
         try {
-            FileReader fileReader = new FileReader(sFileName);
-            BufferedReader bufferReader = new BufferedReader(fileReader);
+            fileReader = new FileReader(sFileName);
+            bufferReader = new BufferedReader(fileReader);
 
             String sLine = "";
             String sLine_Trim = "";
@@ -189,9 +191,8 @@ public class CUpdateManager {
                 // Only a ";" at the end of the trimmed line ends a statement. A line with an inner
                 // ";" is appended whole.
                 if (sLine_End_One.equals(";")) {
-                    // A negative start index searches from 0, so the cut is at the first ";" on
-                    // the line. For example, "a; b;" yields "a".
-                    iPosition = sLine.indexOf(";", -1);
+                    // The cut is at the last ";" on the line. For example, "a; b;" yields "a; b".
+                    iPosition = sLine.lastIndexOf(";");
                     sLine_Temp = sLine.substring(0, iPosition);
                     if (sSQL.equals("")) {
                         sSQL = sLine_Temp;
@@ -220,8 +221,6 @@ public class CUpdateManager {
                     sSQL = sSQL + "\n" + sLine;
                 }
             } while (true);
-            bufferReader.close();
-            fileReader.close();
             return true;
         } catch (Exception ex) {
             // On any failure the connection is rolled back, and the error is logged and rethrown.
@@ -234,10 +233,14 @@ public class CUpdateManager {
             CLog.fLog(sMessage);
             throw ex;
         } finally {
-            // Commit runs on both paths, after the rollback on failure. Its own errors are
-            // ignored.
+            // Commit runs on both paths, after the rollback on failure, and the file is closed.
+            // Their own errors are ignored.
             try {
                 conn.commit();
+            } catch (Exception ex) {
+            }
+            try {
+                bufferReader.close();
             } catch (Exception ex) {
             }
         }

@@ -70,8 +70,8 @@ public class Main
 	            systemProperties.setProperty("http.proxyHost",csetting.m_HTTP_PROXYHOST);
 	            systemProperties.setProperty("http.proxyPort",csetting.m_HTTP_PROXYPORT);
 
-	            // The authenticator is registered only for a non-empty user. Being the process
-	            // default, it answers every authentication challenge with these credentials.
+	            // The authenticator is registered only for a non-empty user, and answers only the
+	            // proxy's authentication challenges with these credentials.
 	            if(csetting.m_PROXY_USER != null && !"".equals(csetting.m_PROXY_USER))
 	            {
 	            	System.out.println("Set Proxy User");
@@ -83,6 +83,7 @@ public class Main
 	            	
 	            	Authenticator.setDefault(new Authenticator() {
 					    protected PasswordAuthentication getPasswordAuthentication() {
+					        if (getRequestorType() != RequestorType.PROXY) return null;
 					        return new PasswordAuthentication(user, new String(password).toCharArray());
 					    }
 	            	});	                

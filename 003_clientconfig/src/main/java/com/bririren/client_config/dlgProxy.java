@@ -175,16 +175,18 @@ public class dlgProxy extends JDialog {
 
             String sSetting_File = CGlobal.m_BASE_PATH  + "/NETWORK.xml";
             // Only the flag, HTTP host and HTTP port come from the form; the FTP and credential
-            // elements are always written empty, so saving here clears any values they held.
+            // elements keep the values that the file held.
+            CSetting csetting_Saved = new CSetting();
+            csetting_Saved.fGetProxy();
             String sSetting_XML = "<?xml version='1.0' encoding='utf-8'?>\r\n"
                                     + "<SETTING>\r\n"
                                     + " <PROXY_FLG>" + sPROXY_FLG + "</PROXY_FLG>\r\n"
                                     + " <HTTP_PROXYHOST>" + sHTTP_PROXYHOST + "</HTTP_PROXYHOST>\r\n"
                                     + " <HTTP_PROXYPORT>" + sHTTP_PROXYPORT + "</HTTP_PROXYPORT>\r\n"
-                                    + " <FTP_PROXYHOST></FTP_PROXYHOST>\r\n"
-                                    + " <FTP_PROXYPORT></FTP_PROXYPORT>\r\n"
-                                    + " <PROXY_USER></PROXY_USER>\r\n"
-                                    + " <PROXY_PASSWORD></PROXY_PASSWORD>\r\n"
+                                    + " <FTP_PROXYHOST>" + csetting_Saved.m_FTP_PROXYHOST + "</FTP_PROXYHOST>\r\n"
+                                    + " <FTP_PROXYPORT>" + csetting_Saved.m_FTP_PROXYPORT + "</FTP_PROXYPORT>\r\n"
+                                    + " <PROXY_USER>" + csetting_Saved.m_PROXY_USER + "</PROXY_USER>\r\n"
+                                    + " <PROXY_PASSWORD>" + csetting_Saved.m_PROXY_PASSWORD + "</PROXY_PASSWORD>\r\n"
                                     + "</SETTING>";
             CFileFunction cfilefunction = new CFileFunction();
             // The file is deleted first because the writer below opens in append mode; without
@@ -214,12 +216,12 @@ public class dlgProxy extends JDialog {
                    System.out.println("Set Proxy User");
                    final String user = csetting.m_PROXY_USER;
                    final String password = csetting.m_PROXY_PASSWORD;
-                   // The default Authenticator is process-wide and answers every authentication
-                   // request, not just proxy ones.
+                   // The default Authenticator is process-wide; it answers only proxy requests.
                    Authenticator.setDefault(
                       new Authenticator() {
                         @Override
                         protected PasswordAuthentication getPasswordAuthentication() {
+                            if (getRequestorType() != RequestorType.PROXY) return null;
                             return new PasswordAuthentication(user, new String(password).toCharArray());
                         }
                       }
