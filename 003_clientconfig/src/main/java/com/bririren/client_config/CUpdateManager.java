@@ -14,11 +14,10 @@ public class CUpdateManager {
 
     public static boolean fRunSQL(Connection conn, String sFileName) throws Exception {
         String sMessage = "";
-        FileReader fileReader = null;
         BufferedReader bufferReader = null;
 
         try {
-            fileReader = new FileReader(sFileName);
+            FileReader fileReader = new FileReader(sFileName);
             bufferReader = new BufferedReader(fileReader);
 
             String sLine = "";
