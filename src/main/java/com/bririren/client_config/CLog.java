@@ -17,8 +17,6 @@ public class CLog {
 		try
 		{
 			Date dCur = new Date();
-			@SuppressWarnings("unused")
-			long lCurDate = dCur.getTime(); 					
 			sMessage = dCur.toString() + " " + sMessage_Input + "\r\n";
     		System.out.println(sMessage);
 			fLogToFile(sMessage);			
@@ -30,8 +28,6 @@ public class CLog {
 		String sMessage = "";
 		try {
 			Date dCur = new Date();
-			@SuppressWarnings("unused")
-			long lCurDate = dCur.getTime();
 			// Output appears only while CGlobal.m_DEBUG is true.
 			if (CGlobal.m_DEBUG)
 			{
@@ -49,8 +45,6 @@ public class CLog {
 		String sMessage = "";
 		try {
 			Date dCur = new Date();
-			@SuppressWarnings("unused")
-			long lCurDate = dCur.getTime();
 			if (CGlobal.m_DEBUG)
 			{
 				sMessage = dCur.toString() + " " + sMessage_Input + "\r\n";
@@ -71,8 +65,6 @@ public class CLog {
 			Date dCur = new Date();		 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"); 
 		 				   
-			@SuppressWarnings("unused")
-			long lCurDate = dCur.getTime();
 			// Makes one file per day, named T plus yyyy-MM-dd plus .log. m_LOG_PATH is prepended
 			// as is, so it needs a trailing separator.
 			String sFileName = "T" + formatter.format(dCur) + ".log";

@@ -97,11 +97,6 @@ public class CSetting {
 				return;
 			}
 			CLog.fLogDebug("sSettingFile =" + sSettingFile);
-			File file1 =new File(sSettingFile);  
-			if(!file1.exists())
-			{
-				return;
-			}  
 
 			DocumentBuilderFactory dbf=DocumentBuilderFactory.newInstance();
 			// no external entities

@@ -174,7 +174,7 @@ public class CUpdateManager {
 
                 // Comment handling runs before the procedure check, so these lines are left out of
                 // procedure bodies too.
-                if (sLine_Begin_Two.equals("--") || sLine_Begin_Two.equals("--") || bMark_FLG) {
+                if (sLine_Begin_Two.equals("--") || bMark_FLG) {
                     continue;
                 }
 

@@ -84,7 +84,7 @@ public class Main
 	            	Authenticator.setDefault(new Authenticator() {
 					    protected PasswordAuthentication getPasswordAuthentication() {
 					        if (getRequestorType() != RequestorType.PROXY) return null;
-					        return new PasswordAuthentication(user, new String(password).toCharArray());
+					        return new PasswordAuthentication(user, password.toCharArray());
 					    }
 	            	});	                
 	            }

@@ -130,7 +130,7 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
         lblDB_ID.setText("DB ID:");
         lblDB_ID.setName("lblDB_ID"); // NOI18N
 
-        lblMessage.setFont(new java.awt.Font("Arial", 1, 14)); // NOI18N
+        lblMessage.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14)); // NOI18N
         lblMessage.setForeground(new java.awt.Color(255, 0, 153));
         lblMessage.setHorizontalAlignment(SwingConstants.LEFT);
         // The label is hidden when the window opens and made visible only around the fCreate_Home

@@ -222,7 +222,7 @@ public class dlgProxy extends JDialog {
                         @Override
                         protected PasswordAuthentication getPasswordAuthentication() {
                             if (getRequestorType() != RequestorType.PROXY) return null;
-                            return new PasswordAuthentication(user, new String(password).toCharArray());
+                            return new PasswordAuthentication(user, password.toCharArray());
                         }
                       }
                    );
