@@ -920,7 +920,7 @@ public class CConfig {
    * fCreateFile_OracleListener.
    */
   private void fCreateFile_OracleTNS() throws IOException{
-      String sContenct = ""
+      String sContent = ""
               + "XE =\r\n"
               + "(DESCRIPTION =\r\n"
               + "  (ADDRESS = (PROTOCOL = TCP)(HOST = localhost)(PORT = 1523))\r\n"
@@ -956,7 +956,7 @@ public class CConfig {
       CFileFunction cfilefunction = new CFileFunction();
       cfilefunction.fDeleteFile(sFile);
       PrintWriter logFile = new PrintWriter(new FileWriter(sFile, true), true);
-      logFile.println(sContenct);
+      logFile.println(sContent);
       logFile.close(); 
       
   }
@@ -969,7 +969,7 @@ public class CConfig {
       
       String szInstallDIR = CGlobal.m_BASE_PATH + "oraclexe/app/oracle/product/10.2.0/server";
       
-      String sContenct = ""
+      String sContent = ""
               + "SID_LIST_LISTENER =" + "\r\n"
               + "(SID_LIST =" + "\r\n"
               + "  (SID_DESC =" + "\r\n"
@@ -998,7 +998,7 @@ public class CConfig {
       CFileFunction cfilefunction = new CFileFunction();
       cfilefunction.fDeleteFile(sFile);
       PrintWriter logFile = new PrintWriter(new FileWriter(sFile, true), true);
-      logFile.println(sContenct);
+      logFile.println(sContent);
       logFile.close();
       
   }

@@ -96,9 +96,9 @@ public class CEPB_XML
                return null;
            }
            
-           // The layout is [2][count], not [count][2]. Example: three homes give sRetrun[1][2] as
+           // The layout is [2][count], not [count][2]. Example: three homes give sReturn[1][2] as
            // the third description.
-           String[][] sRetrun=new String[2][iCount];
+           String[][] sReturn=new String[2][iCount];
            
            for(int i=0;i<nodeList_Home.getLength();i++)
            {               
@@ -128,10 +128,10 @@ public class CEPB_XML
                }                   
 
                               
-               sRetrun[0][i]=sHome_Name_XML;
-               sRetrun[1][i]=sHome_Desc_XML;                                            
+               sReturn[0][i]=sHome_Name_XML;
+               sReturn[1][i]=sHome_Desc_XML;                                            
            }           
-           return sRetrun;
+           return sReturn;
       }
       catch(SAXException ex)
       {

@@ -32,22 +32,22 @@ public class CWeb_Client {
     public String[] fGet_Home_Information() throws Exception {
         String[] sHome = new String[4];
         try {
-            EPBTRANSService m_Service = null;
-            EPBTRANS m_Port = null;
+            EPBTRANSService service = null;
+            EPBTRANS port = null;
 
             // The namespace and local name must match the service in the WSDL, or creating the
             // service fails.
-            m_Service = new EPBTRANSService(new URL(m_TRANS_URL), new QName("http://trans.bririren.com/", "EPB_TRANSService"));
-            m_Port = m_Service.getEPBTRANSPort();
-            ((BindingProvider)m_Port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_TRANS_URL);
-            BindingProvider bp = (BindingProvider)m_Port;
+            service = new EPBTRANSService(new URL(m_TRANS_URL), new QName("http://trans.bririren.com/", "EPB_TRANSService"));
+            port = service.getEPBTRANSPort();
+            BindingProvider bp = (BindingProvider)port;
             Map<String, Object> context = bp.getRequestContext();
+            context.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_TRANS_URL);
             // JAX-WS RI timeouts in milliseconds: 30000 gives 30 s to connect and 120000 gives 2
             // minutes to wait for the reply.
             context.put("com.sun.xml.ws.connect.timeout",30000);
             context.put("com.sun.xml.ws.request.timeout",120000);
 
-            List lHome = m_Port.fGetHomeInformation2();
+            List lHome = port.fGetHomeInformation2();
             if (lHome.size() >= 5) {
                 sHome = new String[5];
                 sHome[4] = lHome.get(4).toString();
@@ -67,20 +67,20 @@ public class CWeb_Client {
      * Same setup as above. Every call builds a new service and port and reads the URL again.
      */
     public int fGet_TRANS_WSTYPE() throws Exception {
-        EPBTRANSService m_Service = null;
-        EPBTRANS m_Port = null;
+        EPBTRANSService service = null;
+        EPBTRANS port = null;
 
         try {
             System.out.println(m_TRANS_URL);
-            m_Service = new EPBTRANSService(new URL(m_TRANS_URL), new QName("http://trans.bririren.com/", "EPB_TRANSService"));
-            m_Port = m_Service.getEPBTRANSPort();
-            ((BindingProvider)m_Port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_TRANS_URL);
-            BindingProvider bp = (BindingProvider)m_Port;
+            service = new EPBTRANSService(new URL(m_TRANS_URL), new QName("http://trans.bririren.com/", "EPB_TRANSService"));
+            port = service.getEPBTRANSPort();
+            BindingProvider bp = (BindingProvider)port;
             Map<String, Object> context = bp.getRequestContext();
+            context.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_TRANS_URL);
             context.put("com.sun.xml.ws.connect.timeout",30000);
             context.put("com.sun.xml.ws.request.timeout",120000);
 
-            int iType = m_Port.fGetWSTYPE();
+            int iType = port.fGetWSTYPE();
             return iType;
         } catch (Exception ex) {
             System.out.println(ex);
@@ -95,17 +95,17 @@ public class CWeb_Client {
    public int fGet_AP_WSTYPE() throws Exception {
         int iReturn = -1;
         try {
-            EPBAPService m_Service = null;
-            EPBAP m_Port = null;
-            m_Service = new EPBAPService(new URL(m_AP_URL), new QName("http://ap.bririren.com/", "EPB_APService"));
-            m_Port = m_Service.getEPBAPPort();
-            ((BindingProvider)m_Port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_AP_URL);
-            BindingProvider bp = (BindingProvider)m_Port;
+            EPBAPService service = null;
+            EPBAP port = null;
+            service = new EPBAPService(new URL(m_AP_URL), new QName("http://ap.bririren.com/", "EPB_APService"));
+            port = service.getEPBAPPort();
+            BindingProvider bp = (BindingProvider)port;
             Map<String, Object> context = bp.getRequestContext();
+            context.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_AP_URL);
             context.put("com.sun.xml.ws.connect.timeout",30000);
             context.put("com.sun.xml.ws.request.timeout",120000);
 
-            iReturn = m_Port.fGetWSTYPE();
+            iReturn = port.fGetWSTYPE();
             return iReturn;
         } catch (Exception ex) {
             System.out.println(ex);
@@ -118,19 +118,19 @@ public class CWeb_Client {
      * Passes sDB_ID to the TRANS service's fTransCheck and returns its reply unchanged.
      */
     public String fTrans_Trans_Check(String sDB_ID) throws Exception {
-        EPBTRANSService m_Service = null;
-        EPBTRANS m_Port = null;
+        EPBTRANSService service = null;
+        EPBTRANS port = null;
 
         try {
-            m_Service = new EPBTRANSService(new URL(m_TRANS_URL), new QName("http://trans.bririren.com/", "EPB_TRANSService"));
-            m_Port = m_Service.getEPBTRANSPort();
-            ((BindingProvider)m_Port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_TRANS_URL);
-            BindingProvider bp = (BindingProvider)m_Port;
+            service = new EPBTRANSService(new URL(m_TRANS_URL), new QName("http://trans.bririren.com/", "EPB_TRANSService"));
+            port = service.getEPBTRANSPort();
+            BindingProvider bp = (BindingProvider)port;
             Map<String, Object> context = bp.getRequestContext();
+            context.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_TRANS_URL);
             context.put("com.sun.xml.ws.connect.timeout",30000);
             context.put("com.sun.xml.ws.request.timeout",120000);
 
-            String sReturn = m_Port.fTransCheck(sDB_ID);
+            String sReturn = port.fTransCheck(sDB_ID);
             return sReturn;
         } catch (Exception ex) {
             System.out.println(ex);
@@ -144,18 +144,18 @@ public class CWeb_Client {
  public String fAP_Trans_Check(String sDB_ID) throws Exception {
 
         try {
-            EPBAPService m_Service = null;
-            EPBAP m_Port = null;
+            EPBAPService service = null;
+            EPBAP port = null;
 
-            m_Service = new EPBAPService(new URL(m_AP_URL), new QName("http://ap.bririren.com/", "EPB_APService"));
-            m_Port = m_Service.getEPBAPPort();
-            ((BindingProvider)m_Port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_AP_URL);
-            BindingProvider bp = (BindingProvider)m_Port;
+            service = new EPBAPService(new URL(m_AP_URL), new QName("http://ap.bririren.com/", "EPB_APService"));
+            port = service.getEPBAPPort();
+            BindingProvider bp = (BindingProvider)port;
             Map<String, Object> context = bp.getRequestContext();
+            context.put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,m_AP_URL);
             context.put("com.sun.xml.ws.connect.timeout",30000);
             context.put("com.sun.xml.ws.request.timeout",120000);
 
-            String sReturn = m_Port.fTransCheck(sDB_ID);
+            String sReturn = port.fTransCheck(sDB_ID);
             return sReturn;
         } catch (Exception ex) {
             System.out.println(ex);

@@ -188,9 +188,9 @@ public class JFrameMain extends javax.swing.JFrame {
          System.exit(0);
       }
       if (CGlobal.m_App_Type.equals("DH")) {
-         dlgConfigDelete dlgconfigDelelet = new dlgConfigDelete(this, true);
-         CToCenter.fToCenter(dlgconfigDelelet);
-         dlgconfigDelelet.setVisible(true);
+         dlgConfigDelete dlgconfigDelete = new dlgConfigDelete(this, true);
+         CToCenter.fToCenter(dlgconfigDelete);
+         dlgconfigDelete.setVisible(true);
          System.exit(0);
       }
    }

@@ -19,8 +19,8 @@ public class Main
     {
         try
         {
-            int iArgsLenght = sArgs.length;
-            if (iArgsLenght > 0)
+            int iArgsLength = sArgs.length;
+            if (iArgsLength > 0)
             {
                 // The first argument sets the app type. It is upper-cased and trimmed, so " ds"
                 // still matches the "DS" check below.
