@@ -308,11 +308,12 @@ public class dlgConfigAdd2 extends javax.swing.JDialog {
         if (m_ASP.equals("Y")){
             txtDB_ID.setText(m_DB_ID_Config);
             txtDB_ID.setEditable(true);
+            txtHome_Name.setText(m_HOME_Config);
         }else{
             txtDB_ID.setText(m_DB_ID);
             txtDB_ID.setEditable(false);
+            txtHome_Name.setText(m_Home_Name);
         }
-        txtHome_Name.setText(m_ASP.equals("Y") ? m_HOME_Config : m_Home_Name);
         txtHome_Description.setText(m_Home_Description);
     }                                 
 
